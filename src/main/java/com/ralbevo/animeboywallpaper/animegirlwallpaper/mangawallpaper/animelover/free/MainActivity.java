@@ -238,6 +238,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // shown again without a network call.
                     if (arrBoys != null && arrBoys.size() != 0) {
                         ralbeVoAdapter.dataChanges(false, arrBoys);
+                        grvRalbeVo.setVisibility(View.VISIBLE);
                         grvRalbeVo.smoothScrollToPosition(0);
                     } else
                         new getDataOnline().execute();
@@ -257,6 +258,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     isOffline = false;
                     if (arrGirls != null && arrGirls.size() != 0) {
                         ralbeVoAdapter.dataChanges(false, arrGirls);
+                        grvRalbeVo.setVisibility(View.VISIBLE);
                         grvRalbeVo.smoothScrollToPosition(0);
                     } else
                         new getDataOnline().execute();
@@ -274,6 +276,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     isOffline = false;
                     if (arrLovers != null && arrLovers.size() != 0) {
                         ralbeVoAdapter.dataChanges(false, arrLovers);
+                        grvRalbeVo.setVisibility(View.VISIBLE);
                         grvRalbeVo.smoothScrollToPosition(0);
                     } else
                         new getDataOnline().execute();
@@ -291,6 +294,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     isOffline = false;
                     if (arrAlbum3 != null && arrAlbum3.size() != 0) {
                         ralbeVoAdapter.dataChanges(false, arrAlbum3);
+                        grvRalbeVo.setVisibility(View.VISIBLE);
                         grvRalbeVo.smoothScrollToPosition(0);
                     } else
                         new getDataOnline().execute();

@@ -1,0 +1,65 @@
+package com.ralbevo.animeboywallpaper.animegirlwallpaper.mangawallpaper.animelover.free;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ralbevo.animeboywallpaper.animegirlwallpaper.mangawallpaper.animelover.free.models.RalbeVoModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.FileOutputStream;
+
+import dropbox.DropboxHost;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start (mvn test -Dtest=AppStart): prints what the main screen shows, saves a screenshot. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    /** The host's part: the Dropbox stand-in, the app's tasks run in place, MainActivity built. */
+    static MainActivity launch() {
+        DropboxHost.install();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void start() throws Exception {
+        MainActivity activity = launch();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        System.out.println("Tab: " + ((TextView) activity.findViewById(R.id.tvNameTab)).getText());
+        GridView grid = activity.findViewById(R.id.grvRalbeVo);
+        for (int i = 0; i < grid.getCount(); i++) {
+            System.out.println("Grid item: " + ((RalbeVoModel) grid.getItemAtPosition(i)).getLinkLarge());
+        }
+        for (int id : new int[]{R.id.adView, R.id.inAdsView, R.id.imgMoreApps}) {
+            View view = activity.findViewById(id);
+            System.out.println(activity.getResources().getResourceEntryName(id) + " shown: " + (view.getVisibility() == View.VISIBLE));
+        }
+        View window = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
