@@ -63,11 +63,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ArrayList<LinearLayout> arrLayout;
     private TextView tvNameTab;
     private InterstitialAd mInterstitialAd;
-    private ArrayList<RalbeVoModel> arrAnimeOnline;
     private ArrayList<RalbeVoModel> arrWallpaperAnime;
     /**
-     * Set by a tab click before getDataOnline runs. The background thread reads whichever value it
-     * holds at that moment.
+     * Set by a tab click before getDataOnline is created, which keeps the value for its run.
      */
     private String linkGetWallpaperOnline = "";
     private SharedPreferences sharedPreferences;
@@ -432,6 +430,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     while ((line = bufferedReader.readLine()) != null) {
                         getResult += line;
                     }
+                    bufferedReader.close();
                     try {
                         return new JSONObject(getResult).getString("show");
                     } catch (JSONException e) {
@@ -508,10 +507,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Downloads the list for linkGetWallpaperOnline into arrAnimeOnline, shows it, and copies it
-     * into the cache of the current tab.
+     * Downloads the list for linkGetWallpaperOnline into arrAnimeOnline, keeps it as the cache of
+     * the tab that started the run, and shows it while that tab is still current.
      */
     private class getDataOnline extends AsyncTask<Void, Void, ArrayList<RalbeVoModel>> {
+        private final String nameTab = tvNameTab.getText().toString();
+        private final String link = linkGetWallpaperOnline;
+        private ArrayList<RalbeVoModel> arrAnimeOnline;
+
         @Override
         protected void onPreExecute() {
             // A fresh list each run, so one tab's results never mix with another's.
@@ -525,7 +528,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 // An empty or invalid link throws MalformedURLException, and the task then returns
                 // null.
-                URL url = new URL(linkGetWallpaperOnline);
+                URL url = new URL(link);
                 try {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
                     String line;
@@ -533,6 +536,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     while ((line = bufferedReader.readLine()) != null) {
                         result += line;
                     }
+                    bufferedReader.close();
                     try {
                         // Expected shape: {"arr":[{"large":"...","thum":"..."}, ...]}. A missing
                         // key stops parsing at that entry.
@@ -558,23 +562,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(ArrayList<RalbeVoModel> arrayList) {
+            // A run whose tab is no longer current only fills that tab's cache.
+            boolean shown = nameTab.equals(tvNameTab.getText().toString());
             // Success is judged by arrAnimeOnline, not by the returned value.
             if (arrAnimeOnline != null && arrAnimeOnline.size() != 0) {
-                grvRalbeVo.setVisibility(View.VISIBLE);
-                tvInternet.setVisibility(View.GONE);
-                ralbeVoAdapter.dataChanges(false, arrAnimeOnline);
-                // addAll copies into the tab cache, so the next run's new arrAnimeOnline leaves
-                // the cache intact.
-                if (tvNameTab.getText().toString().contains("Boys"))
-                    arrBoys.addAll(arrAnimeOnline);
-                else if (tvNameTab.getText().toString().contains("Girls"))
-                    arrGirls.addAll(arrAnimeOnline);
-                else if (tvNameTab.getText().toString().contains("Lovers"))
-                    arrLovers.addAll(arrAnimeOnline);
-                else if (tvNameTab.getText().toString().contains("Other"))
-                    arrAlbum3.addAll(arrAnimeOnline);
+                if (shown) {
+                    grvRalbeVo.setVisibility(View.VISIBLE);
+                    tvInternet.setVisibility(View.GONE);
+                    ralbeVoAdapter.dataChanges(false, arrAnimeOnline);
+                }
+                // Each run has its own list, so it becomes its tab's cache as it is.
+                if (nameTab.contains("Boys"))
+                    arrBoys = arrAnimeOnline;
+                else if (nameTab.contains("Girls"))
+                    arrGirls = arrAnimeOnline;
+                else if (nameTab.contains("Lovers"))
+                    arrLovers = arrAnimeOnline;
+                else if (nameTab.contains("Other"))
+                    arrAlbum3 = arrAnimeOnline;
                 grvRalbeVo.smoothScrollToPosition(0);
-            } else {
+            } else if (shown) {
                 tvInternet.setVisibility(View.VISIBLE);
                 grvRalbeVo.setVisibility(View.GONE);
             }

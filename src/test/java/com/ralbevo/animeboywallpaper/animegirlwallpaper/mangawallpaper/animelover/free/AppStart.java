@@ -1,7 +1,5 @@
 package com.ralbevo.animeboywallpaper.animegirlwallpaper.mangawallpaper.animelover.free;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -13,18 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import java.io.FileOutputStream;
 
 import dropbox.DropboxHost;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start (mvn test -Dtest=AppStart): prints what the main screen shows, saves a screenshot. */
+/** The start (mvn test -Dtest=AppStart): prints what the main screen shows. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     /** The host's part: the Dropbox stand-in, the app's tasks run in place, MainActivity built. */
     static MainActivity launch() {
@@ -40,12 +34,8 @@ public class AppStart {
     }
 
     @Test
-    public void start() throws Exception {
+    public void start() {
         MainActivity activity = launch();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            idle();
-        }
         System.out.println("Tab: " + ((TextView) activity.findViewById(R.id.tvNameTab)).getText());
         GridView grid = activity.findViewById(R.id.grvRalbeVo);
         for (int i = 0; i < grid.getCount(); i++) {
@@ -54,12 +44,6 @@ public class AppStart {
         for (int id : new int[]{R.id.adView, R.id.inAdsView, R.id.imgMoreApps}) {
             View view = activity.findViewById(id);
             System.out.println(activity.getResources().getResourceEntryName(id) + " shown: " + (view.getVisibility() == View.VISIBLE));
-        }
-        View window = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -147,6 +148,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void tabTappedBeforeDownloadEndsKeepsItsOwnList() {
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        click(R.id.lnlBoys);
+        click(R.id.lnlGirls);
+        downloads.forEach(download -> { download.run(); AppStart.idle(); });
+        assertEquals(Arrays.asList(DIRECT + "girl1.png", DIRECT + "girl2.png"), grid());
+        click(R.id.lnlBoys);
+        assertEquals(Arrays.asList(DIRECT + "boy1.png", DIRECT + "boy2.png"), grid());
+    }
+
+@Test
     public void offlineTabShowsNoInternetAndSecondVisitShowsKeptList() {
         click(R.id.lnlGirls);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
