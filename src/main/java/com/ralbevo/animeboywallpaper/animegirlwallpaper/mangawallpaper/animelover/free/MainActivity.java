@@ -104,8 +104,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Must be assigned before getRalbeVo runs, because that task passes it to
         // getAllNameImageByType.
         sharedPreferences = getSharedPreferences("pre_ralbevo", MODE_PRIVATE);
-        imgGif = (ImageView) findViewById(R.id.imgGif);
-        rltAnimeGif = (RelativeLayout) findViewById(R.id.rltAnimeGif);
+        imgGif = findViewById(R.id.imgGif);
+        rltAnimeGif = findViewById(R.id.rltAnimeGif);
         arrBoys = new ArrayList<>();
         arrGirls = new ArrayList<>();
         arrLovers = new ArrayList<>();
@@ -126,11 +126,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // functions has to exist before the tasks and the isOnline check below use it.
         functions = new Functions(this);
-        mAdView = (AdView) findViewById(R.id.adView);
-        inAdsView = (AdsViewInMain) findViewById(R.id.inAdsView);
-        tvInternet = (TextView) findViewById(R.id.tvInternet);
-        imgLoading = (ImageView) findViewById(R.id.imgLoading);
-        imgMoreApps = (ImageView) findViewById(R.id.imgMoreApps);
+        mAdView = findViewById(R.id.adView);
+        inAdsView = findViewById(R.id.inAdsView);
+        tvInternet = findViewById(R.id.tvInternet);
+        imgLoading = findViewById(R.id.imgLoading);
+        imgMoreApps = findViewById(R.id.imgMoreApps);
         imgMoreApps.setOnClickListener(this);
         findViewById(R.id.imgShareApp).setOnClickListener(this);
         // onPostExecute runs on the main thread, so it cannot start until this method returns.
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 rltAnimeGif.setVisibility(View.GONE);
             }
         });
-        grvRalbeVo = (GridView) findViewById(R.id.grvRalbeVo);
+        grvRalbeVo = findViewById(R.id.grvRalbeVo);
         grvRalbeVo.setOnItemClickListener(this);
         findViewById(R.id.imgRateApp).setOnClickListener(this);
 
@@ -190,11 +190,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
 
 
-        lnlOffline = (LinearLayout) findViewById(R.id.lnlOffline);
-        lnlBoys = (LinearLayout) findViewById(R.id.lnlBoys);
-        lnlGirls = (LinearLayout) findViewById(R.id.lnlGirls);
-        lnlLovers = (LinearLayout) findViewById(R.id.lnlLovers);
-        lnlAlbum3 = (LinearLayout) findViewById(R.id.lnlAlbum3);
+        lnlOffline = findViewById(R.id.lnlOffline);
+        lnlBoys = findViewById(R.id.lnlBoys);
+        lnlGirls = findViewById(R.id.lnlGirls);
+        lnlLovers = findViewById(R.id.lnlLovers);
+        lnlAlbum3 = findViewById(R.id.lnlAlbum3);
         arrLayout = new ArrayList<>();
         arrLayout.add(lnlOffline);
         arrLayout.add(lnlBoys);
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int i = 0; i < arrLayout.size(); i++) {
             arrLayout.get(i).setOnClickListener(this);
         }
-        tvNameTab = (TextView) findViewById(R.id.tvNameTab);
+        tvNameTab = findViewById(R.id.tvNameTab);
         // The local tab starts highlighted, matching isOffline = true.
         functions.changeColorLinearLayout(arrLayout, lnlOffline);
         Glide.with(this)
@@ -310,9 +310,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.imgShareApp:
                 // Any failure to start the chooser is swallowed, so the click then does nothing.
                 try {
-                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Cool Anime for You");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Cool Anime for You");
                     final String appPackageName = "com.manner.coolanime.wallpaper";
                     String text = "\nLet me recommend you this application\n" + "Download now!\n\n";
                     text = text + "https://play.google.com/store/apps/details?id=" + appPackageName;

@@ -159,7 +159,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(DIRECT + "boy1.png", DIRECT + "boy2.png"), grid());
     }
 
-@Test
+    @Test
     public void offlineTabShowsNoInternetAndSecondVisitShowsKeptList() {
         click(R.id.lnlGirls);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

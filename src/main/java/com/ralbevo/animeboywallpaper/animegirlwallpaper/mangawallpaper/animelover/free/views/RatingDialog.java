@@ -41,9 +41,9 @@ public class RatingDialog extends AppCompatDialog implements RatingBar.OnRatingB
         setText(R.id.tvFormTitle, builder.formTitle, 0);
         setText(R.id.btnSubmit, builder.formSubmitText, 0);
         setText(R.id.btnCancel, builder.formCancelText, 0);
-        edtFeedback = (EditText) findViewById(R.id.edtFeedback);
+        edtFeedback = findViewById(R.id.edtFeedback);
         edtFeedback.setHint(builder.formHint);
-        RatingBar rbRating = (RatingBar) findViewById(R.id.rbRating);
+        RatingBar rbRating = findViewById(R.id.rbRating);
         rbRating.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), builder.ratingBarColor)));
         rbRating.setOnRatingBarChangeListener(this);
         for (int id : new int[]{R.id.btnPositive, R.id.btnNegative, R.id.btnSubmit, R.id.btnCancel}) {
@@ -52,7 +52,7 @@ public class RatingDialog extends AppCompatDialog implements RatingBar.OnRatingB
     }
 
     private void setText(int id, String text, int colorRes) {
-        TextView textView = (TextView) findViewById(id);
+        TextView textView = findViewById(id);
         textView.setText(text);
         if (colorRes != 0) textView.setTextColor(ContextCompat.getColor(getContext(), colorRes));
     }
