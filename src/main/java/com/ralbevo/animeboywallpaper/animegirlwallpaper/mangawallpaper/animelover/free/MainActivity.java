@@ -333,29 +333,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             // Grid positions index the list of the current tab. A stale position throws
             // IndexOutOfBoundsException, which is caught below and shown as a toast.
-            Intent you = new Intent(this, RalbeVoActivity.class);
+            Intent intent = new Intent(this, RalbeVoActivity.class);
             if (isOffline) {
-                you.putExtra("LinkAnimeImage", arrWallpaperAnime.get(position).getLinkLarge());
-                you.putExtra("isOffline", isOffline);
-                startActivity(you, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "animation_to_anime").toBundle());
+                intent.putExtra("LinkAnimeImage", arrWallpaperAnime.get(position).getLinkLarge());
+                intent.putExtra("isOffline", isOffline);
+                startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "animation_to_anime").toBundle());
             } else {
                 // The online list is chosen by the tab title text, not by a stored index.
                 if (tvNameTab.getText().toString().contains("Boys")) {
-                    you.putExtra("LinkAnimeImage", arrBoys.get(position).getLinkLarge());
-                    you.putExtra("isOffline", isOffline);
-                    startActivity(you, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "animation_to_anime").toBundle());
+                    intent.putExtra("LinkAnimeImage", arrBoys.get(position).getLinkLarge());
+                    intent.putExtra("isOffline", isOffline);
+                    startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "animation_to_anime").toBundle());
                 } else if (tvNameTab.getText().toString().contains("Girls")) {
-                    you.putExtra("LinkAnimeImage", arrGirls.get(position).getLinkLarge());
-                    you.putExtra("isOffline", isOffline);
-                    startActivity(you, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "animation_to_anime").toBundle());
+                    intent.putExtra("LinkAnimeImage", arrGirls.get(position).getLinkLarge());
+                    intent.putExtra("isOffline", isOffline);
+                    startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "animation_to_anime").toBundle());
                 } else if (tvNameTab.getText().toString().contains("Lovers")) {
-                    you.putExtra("LinkAnimeImage", arrLovers.get(position).getLinkLarge());
-                    you.putExtra("isOffline", isOffline);
-                    startActivity(you, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "animation_to_anime").toBundle());
+                    intent.putExtra("LinkAnimeImage", arrLovers.get(position).getLinkLarge());
+                    intent.putExtra("isOffline", isOffline);
+                    startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "animation_to_anime").toBundle());
                 } else if (tvNameTab.getText().toString().contains("Other")) {
-                    you.putExtra("LinkAnimeImage", arrAlbum3.get(position).getLinkLarge());
-                    you.putExtra("isOffline", isOffline);
-                    startActivity(you, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "animation_to_anime").toBundle());
+                    intent.putExtra("LinkAnimeImage", arrAlbum3.get(position).getLinkLarge());
+                    intent.putExtra("isOffline", isOffline);
+                    startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "animation_to_anime").toBundle());
                 }
             }
             // The interstitial is shown after the image activity has been started.
@@ -424,15 +424,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
                     String line;
-                    String getResult = "";
+                    String result = "";
                     // readLine drops line breaks. The JSON still parses because the breaks are
                     // only whitespace.
                     while ((line = bufferedReader.readLine()) != null) {
-                        getResult += line;
+                        result += line;
                     }
                     bufferedReader.close();
                     try {
-                        return new JSONObject(getResult).getString("show");
+                        return new JSONObject(result).getString("show");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
