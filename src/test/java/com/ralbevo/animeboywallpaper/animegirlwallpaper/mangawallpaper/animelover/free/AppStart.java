@@ -15,6 +15,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import dropbox.DropboxHost;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** The start (mvn test -Dtest=AppStart): prints what the main screen shows. */
@@ -33,13 +36,20 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The large links of the grid's items, in order. */
+    static List<String> grid(MainActivity activity) {
+        GridView grid = activity.findViewById(R.id.grvRalbeVo);
+        List<String> links = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) links.add(((RalbeVoModel) grid.getItemAtPosition(i)).getLinkLarge());
+        return links;
+    }
+
     @Test
     public void start() {
         MainActivity activity = launch();
         System.out.println("Tab: " + ((TextView) activity.findViewById(R.id.tvNameTab)).getText());
-        GridView grid = activity.findViewById(R.id.grvRalbeVo);
-        for (int i = 0; i < grid.getCount(); i++) {
-            System.out.println("Grid item: " + ((RalbeVoModel) grid.getItemAtPosition(i)).getLinkLarge());
+        for (String link : grid(activity)) {
+            System.out.println("Grid item: " + link);
         }
         for (int id : new int[]{R.id.adView, R.id.inAdsView, R.id.imgMoreApps}) {
             View view = activity.findViewById(id);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.ralbevo.animeboywallpaper.animegirlwallpaper.mangawallpaper.animelover.free.activitys.MoreApplicationActivity;
 import com.ralbevo.animeboywallpaper.animegirlwallpaper.mangawallpaper.animelover.free.activitys.RalbeVoActivity;
-import com.ralbevo.animeboywallpaper.animegirlwallpaper.mangawallpaper.animelover.free.models.RalbeVoModel;
 import com.ralbevo.animeboywallpaper.animegirlwallpaper.mangawallpaper.animelover.free.views.RatingDialog;
 import com.google.android.gms.ads.AdRequest;
 
@@ -73,10 +72,7 @@ public class MainActivityTest {
     }
 
     private List<String> grid() {
-        GridView grid = activity.findViewById(R.id.grvRalbeVo);
-        List<String> links = new ArrayList<>();
-        for (int i = 0; i < grid.getCount(); i++) links.add(((RalbeVoModel) grid.getItemAtPosition(i)).getLinkLarge());
-        return links;
+        return AppStart.grid(activity);
     }
 
     private void assertTab(int id, String title) {
